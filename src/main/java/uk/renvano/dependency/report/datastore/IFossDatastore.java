@@ -26,11 +26,11 @@ public interface IFossDatastore {
 	 * @param workingDir the working directory.
 	 * @throws MojoExecutionException if there is an error.
 	 */
-	void createDatastore(java.nio.file.Path workingDir) throws MojoExecutionException;
+	void createDatastore(Path workingDir) throws MojoExecutionException;
 	/**
 	 * Update the datastore using the supplied working directory.
 	 */
-	void updateDatastore(java.nio.file.Path workingDir, boolean overrite) throws MojoExecutionException;
+	void updateDatastore(Path workingDir, boolean overrite) throws MojoExecutionException;
 	/**
 	 * This removes all data from the internal datastore.
 	 * @return boolean indicating whether anything was deleted.
