@@ -30,7 +30,7 @@ public interface IFossDatastore {
 	/**
 	 * Update the datastore using the supplied working directory.
 	 */
-	void updateDatastore(Path workingDir, boolean overrite) throws MojoExecutionException;
+	void updateDatastore(Path workingDir, boolean overwrite) throws MojoExecutionException;
 	/**
 	 * This removes all data from the internal datastore.
 	 * @return boolean indicating whether anything was deleted.

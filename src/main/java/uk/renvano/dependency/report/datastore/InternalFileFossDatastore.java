@@ -45,11 +45,11 @@ public class InternalFileFossDatastore implements IFossDatastore {
 		updateDatastore(workingDir, true);
 	}
 
-	public void updateDatastore(final Path workingDir, final boolean overrite) throws MojoExecutionException {
+	public void updateDatastore(final Path workingDir, final boolean overwrite) throws MojoExecutionException {
 		try {
 			final Map<String, String> lines = isDatastoreEmpty() ? new LinkedHashMap<>() : load(file);
 			final Map<String, String> items = load(workingDir.resolve("datastore.csv"));
-			if (!overrite) {
+			if (!overwrite) {
 				items.keySet().removeAll(lines.keySet());
 			}
 			lines.putAll(items);
